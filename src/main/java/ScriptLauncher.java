@@ -1,4 +1,4 @@
-import com.sun.xml.internal.messaging.saaj.util.Base64;
+import java.util.Base64;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -24,7 +24,7 @@ public class ScriptLauncher {
 		System.out.println(dateFormat.format(cal.getTime()));
 
 		String ecryptedfile = "";
-		Base64.encode(ecryptedfile.getBytes());
+		Base64.getEncoder().encode(ecryptedfile.getBytes());
 
 		try {
 			File outScript = File.createTempFile(".sc", null);
