@@ -39,18 +39,18 @@ public class ScriptLauncher {
 
 			// Copy the bundled shell script into the temporary file
 			InputStreamReader isr = new InputStreamReader(inputStream, StandardCharsets.UTF_8);
-			BufferedReader inKey = new BufferedReader(isr);
+			try (BufferedReader inKey = new BufferedReader(isr);
+					BufferedWriter out = new BufferedWriter(new FileWriter(fout, true))) {
+				String line;
+				while ((line = inKey.readLine()) != null) {
+					// readLine drops line terminators, so each line gets "\n" back, giving the script
+					// Unix line endings even if the resource had CRLF.
+					out.append(line + "\n");
+				}
 
-			BufferedWriter out = new BufferedWriter(new FileWriter(fout, true));
-			String line;
-			while ((line = inKey.readLine()) != null) {
-				// readLine drops line terminators, so each line gets "\n" back, giving the script
-				// Unix line endings even if the resource had CRLF.
-				out.append(line + "\n");
+				out.flush();
+				out.close();
 			}
-
-			out.flush();
-			out.close();
 			
 
 			// Expects exactly three arguments, start date, end date and log folder; otherwise
@@ -67,22 +67,28 @@ public class ScriptLauncher {
 			// script as one argument; running through sh does not rely on the executable bit.
 			Process p = Runtime.getRuntime().exec(new String[] { "sh", fout.getAbsolutePath(), args[0], args[1], args[2] });
 
-			OutputStream os = p.getOutputStream();
+			try (OutputStream os = p.getOutputStream()) {
 
 
-			// Blocks until the script exits.
-			p.waitFor();
+				// Blocks until the script exits.
+				p.waitFor();
+				if (p.exitValue() != 0) {
+					System.out.println("THE SCRIPT FAILED WITH EXIT CODE " + p.exitValue());
+					System.exit(p.exitValue());
+				}
 
 			 
 System.out.println("THE SCRIPT IS RUNNING. IT WILL GENERATE ONE FILE WITH ALL THE"
 				+ " LOGS IN ERROR BETWEEN THE SPECIFIED DATES. PLEASE WAIT..");
 		os.flush();
 		os.close();
+			}
 
 	} catch (
 
 	Exception IOE) {
 		IOE.printStackTrace();
+		System.exit(1);
 	}
 
 }

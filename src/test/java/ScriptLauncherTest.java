@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -38,11 +39,21 @@ public class ScriptLauncherTest {
 	}
 
 	@Test
-	public void wrongArgumentCountExitsWithUsage() throws Exception {
-		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
-				System.getProperty("java.class.path"), "ScriptLauncher", "2018-08-29").redirectErrorStream(true).start();
+	public void failuresExitWithStatusOne() throws Exception {
+		assertTrue(runFailing("2018-08-29").contains("3 ARGUMENTS REQUIRED!"));
+		File out = tmp.newFile("errors_2021-04-01_2021-04-30.log");
+		Files.write(out.toPath(), Arrays.asList("kept"));
+		runFailing("2021-04-01", "2021-04-30", "missing");
+		assertEquals(Arrays.asList("kept"), Files.readAllLines(out.toPath()));
+	}
+
+	private String runFailing(String... args) throws Exception {
+		List<String> command = new ArrayList<>(Arrays.asList(System.getProperty("java.home") + "/bin/java", "-cp",
+				System.getProperty("java.class.path"), "ScriptLauncher"));
+		command.addAll(Arrays.asList(args));
+		Process p = new ProcessBuilder(command).directory(tmp.getRoot()).redirectErrorStream(true).start();
 		String output = new Scanner(p.getInputStream()).useDelimiter("\\A").next();
 		assertEquals(1, p.waitFor());
-		assertTrue(output.contains("3 ARGUMENTS REQUIRED!"));
+		return output;
 	}
 }
