@@ -86,8 +86,8 @@ System.out.println("THE SCRIPT IS RUNNING. IT WILL GENERATE ONE FILE WITH ALL TH
 
 	} catch (
 
-	Exception IOE) {
-		IOE.printStackTrace();
+	Exception e) {
+		e.printStackTrace();
 		System.exit(1);
 	}
 
