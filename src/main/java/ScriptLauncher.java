@@ -39,10 +39,10 @@ public class ScriptLauncher {
 
 			// Copy the bundled shell script into the temporary file
 			InputStreamReader isr = new InputStreamReader(inputStream, StandardCharsets.UTF_8);
-			try (BufferedReader inKey = new BufferedReader(isr);
+			try (BufferedReader in = new BufferedReader(isr);
 					BufferedWriter out = new BufferedWriter(new FileWriter(fout, true))) {
 				String line;
-				while ((line = inKey.readLine()) != null) {
+				while ((line = in.readLine()) != null) {
 					// readLine drops line terminators, so each line gets "\n" back, giving the script
 					// Unix line endings even if the resource had CRLF.
 					out.append(line + "\n");
